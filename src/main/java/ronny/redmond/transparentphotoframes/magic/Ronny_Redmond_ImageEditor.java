@@ -672,6 +672,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 		// The multi-touch listener lets the photo layer be dragged, scaled and rotated inside
 		// frameLayout.
 		image.setOnTouchListener(new Devsoft_MultiTouchListener());
+		image.setTag(i-1);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -688,7 +689,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	 */
 	public void SaveImage(Bitmap bmp)
 	{
-		String path = "/sdcard/"+getResources().getString(R.string.app_name);
+		String path = android.os.Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name);
 		File myDir = new File(path);
 		myDir.mkdirs();
 		String fname = "Image-" + System.currentTimeMillis() + ".jpg";
@@ -781,13 +782,13 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 
 
    /**
-    * Called with the touched layer. pos is that view's index in mViews and is used as the slot in
-    * the Util arrays. A null entry means the layer's slider was never moved, so the value falls
+    * Called with the touched layer. pos is the slot in the Util arrays that addImge tagged the view
+    * with. A null entry means the layer's slider was never moved, so the value falls
     * back to 50. That matches the blur of 50 and alpha of 0.5 that addImge starts with.
     */
    public static void currentView(View cView) {
 	view=cView; 
-	pos=mViews.indexOf(view);
+	pos=(Integer)view.getTag();
 	
 	
 	if(Ronny_Redmond_Util.seek[pos]!=null)
