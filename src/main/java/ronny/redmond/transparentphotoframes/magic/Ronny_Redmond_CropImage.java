@@ -53,10 +53,12 @@ public class Ronny_Redmond_CropImage extends Activity  {
                 bmp = Ronny_Redmond_AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(),
                         selectedImageUri, screenHeight);
                 // Copying with mutable=true gives an editable ARGB_8888 bitmap. If decoding
-                // throws, bmp stays null and the crop view gets no image.
+                // throws, this screen closes with nothing cropped.
                 bmp = bmp.copy(Bitmap.Config.ARGB_8888, true);
             } catch (IOException e) {
                 e.printStackTrace();
+                finish();
+                return;
             }
         } else {
             String state = android.os.Environment.getExternalStorageState();

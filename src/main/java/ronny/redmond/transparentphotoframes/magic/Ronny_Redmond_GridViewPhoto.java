@@ -63,7 +63,7 @@ public class Ronny_Redmond_GridViewPhoto extends Activity {
     }
 
     /**
-     * Fills f with absolute paths from that folder. A missing folder leaves f empty.
+     * Fills f with absolute paths from that folder. A missing or unreadable folder leaves f empty.
      */
     public void getFromSdcard()
     {
@@ -72,7 +72,7 @@ public class Ronny_Redmond_GridViewPhoto extends Activity {
         if (file.isDirectory())
         {
             listFile = file.listFiles();
-            for (int i = 0; i < listFile.length; i++)
+            for (int i = 0; listFile != null && i < listFile.length; i++)
             {
                 f.add(listFile[i].getAbsolutePath());
                 // Sorting runs after every add, and the last sort wins. The final order is

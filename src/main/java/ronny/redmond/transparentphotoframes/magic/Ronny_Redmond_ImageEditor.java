@@ -460,7 +460,10 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 						 // The whole frame, background plus every layer, is flattened from the
 						 // view's drawing cache and written as a JPEG.
 						 bmp11=convertBitmap(frameLayout);
-						 SaveImage(bmp11);
+						 if (!SaveImage(bmp11)) {
+							Toast.makeText(getApplicationContext(), "Image not saved..!", Toast.LENGTH_SHORT).show();
+							return;
+						 }
 						Intent it=new Intent(Ronny_Redmond_ImageEditor.this, Ronny_Redmond_SaveImage.class);
 						// file is the field SaveImage has just set.
 						it.putExtra("path", file.getAbsolutePath());
@@ -645,9 +648,8 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	new DialogInterface.OnClickListener() {
 	public void onClick(DialogInterface dialog, int whichButton) {
 
-	// Cancel also leaves the editor, because onBackPressed returns to the home page.
+	// Cancel only closes this dialog; the editor and the text dialog stay open.
 	dialog.cancel();
-		onBackPressed();
 	}
 	});
 	
@@ -684,10 +686,10 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	
 
 	/**
-	 * Writes to a new timestamped file, so earlier saves are never overwritten. Any I/O error is
-	 * printed and ignored, and file still points at the intended path.
+	 * Writes to a new timestamped file, so earlier saves are never overwritten. Returns false when
+	 * an I/O error is printed instead, and file then points at a path that was not written.
 	 */
-	public void SaveImage(Bitmap bmp)
+	public boolean SaveImage(Bitmap bmp)
 	{
 		String path = android.os.Environment.getExternalStorageDirectory()+"/"+getResources().getString(R.string.app_name);
 		File myDir = new File(path);
@@ -702,10 +704,12 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 			bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
+			return true;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
@@ -982,10 +986,11 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	public void callIntent1(int position) {
 		try {
 			is = getAssets().open("Images/" + imagList[position]);
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		bitmap = BitmapFactory.decodeStream(is);
 		imageView1.setImageBitmap(bitmap);
 	}
 
@@ -1039,10 +1044,11 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 		
 		try {
 			is = getAssets().open("Sticker/"+stickerimag[position]);
+			bm = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		bm = BitmapFactory.decodeStream(is);
 		Ronny_Redmond_Util.bmpsticker=bm;
 		addStickerView();
 	}

@@ -132,6 +132,11 @@ public class EditorTest {
         Steps.idle();
         TextView input = (TextView) textDialog.findViewById(R.id.input);
         input.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Steps.idle();
+        assertFalse(editor.isFinishing());
+        assertTrue(textDialog.isShowing());
+        input.performClick();
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(name).getView()).setText("Hello");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,6 +3,7 @@ package ronny.redmond.transparentphotoframes.magic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -43,8 +45,15 @@ public class MyWorkTest {
     }
 
     @Test
-    public void saveWritesTheWholeFrameAsAJpegAndShowsIt() {
+    public void saveWritesTheWholeFrameAsAJpegAndShowsIt() throws Exception {
         Ronny_Redmond_ImageEditor editor = Steps.editor();
+        File blocked = folder();
+        blocked.getParentFile().mkdirs();
+        blocked.createNewFile();
+        editor.findViewById(R.id.btnnext).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved..!", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
         editor.findViewById(R.id.btnnext).performClick();
         File[] saved = folder().listFiles();
         assertEquals(1, saved.length);
