@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import sticker1.StickerView;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Photo editing screen. Each picked photo becomes a blurred, semi-transparent ImageView layer in
@@ -599,15 +600,15 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 
 
 		private void openDialog(boolean supportsAlpha) {
- 		Ronny_Redmond_AmbilWarnaDialog dialog = new Ronny_Redmond_AmbilWarnaDialog(this, currentColor, supportsAlpha,
-	                new Ronny_Redmond_AmbilWarnaDialog.OnAmbilWarnaListener() {
+ 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentColor, supportsAlpha,
+	                new AmbilWarnaDialog.OnAmbilWarnaListener() {
 	             @Override
-	             public void onOk(Ronny_Redmond_AmbilWarnaDialog dialog, int color) {
+	             public void onOk(AmbilWarnaDialog dialog, int color) {
 	                          currentColor = color;
 	                           input.setTextColor(color);
 	                     }
 	                     @Override
-	                     public void onCancel(Ronny_Redmond_AmbilWarnaDialog dialog) {
+	                     public void onCancel(AmbilWarnaDialog dialog) {
 	                           // cancel was selected by the user
 	                           Toast.makeText(getApplicationContext(), "Action canceled!", Toast.LENGTH_SHORT).show();
 	                     }

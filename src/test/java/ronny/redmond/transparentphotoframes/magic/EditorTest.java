@@ -151,7 +151,9 @@ public class EditorTest {
 
         textDialog.findViewById(R.id.btncolor).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((SeekBar) ((ViewGroup) shadowOf(picker).getView()).getChildAt(3)).setProgress(0);
+        Steps.idle();
+        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+        square.dispatchTouchEvent(Steps.touch(MotionEvent.ACTION_DOWN, 0, square.getHeight()));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Steps.idle();
         assertEquals(Color.BLACK, input.getCurrentTextColor());

@@ -1,35 +1,25 @@
 package ronny.redmond.transparentphotoframes.magic;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import sticker1.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StickerAndColourTest {
+public class StickerViewTest {
     final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** A 100x100 sticker centred in a 400x400 view: it covers 150..250 on both axes. */
@@ -87,39 +77,5 @@ public class StickerAndColourTest {
         StickerView sticker = sticker();
         sticker.setInEdit(true);
         assertFalse(sticker.dispatchTouchEvent(Steps.touch(MotionEvent.ACTION_DOWN, 20, 20)));
-    }
-
-    @Test
-    public void colourPickerAnswersOkWithTheChosenColourAndCancelWithCancel() {
-        final List<Object> answers = new ArrayList<Object>();
-        Ronny_Redmond_AmbilWarnaDialog.OnAmbilWarnaListener listener = new Ronny_Redmond_AmbilWarnaDialog.OnAmbilWarnaListener() {
-            public void onOk(Ronny_Redmond_AmbilWarnaDialog dialog, int color) {
-                answers.add(color);
-            }
-
-            public void onCancel(Ronny_Redmond_AmbilWarnaDialog dialog) {
-                answers.add("cancel");
-            }
-        };
-        new Ronny_Redmond_AmbilWarnaDialog(activity, Color.RED, true, listener).show();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup sliders = (ViewGroup) shadowOf(picker).getView();
-        ((SeekBar) sliders.getChildAt(1)).setProgress(120);
-        ((SeekBar) sliders.getChildAt(4)).setProgress(0x80);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Steps.idle();
-
-        new Ronny_Redmond_AmbilWarnaDialog(activity, Color.RED, false, listener).show();
-        picker = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(4, ((ViewGroup) shadowOf(picker).getView()).getChildCount());
-        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Steps.idle();
-        picker.show();
-        picker.cancel();
-        Steps.idle();
-        assertEquals(3, answers.size());
-        assertEquals(0x8000FF00, answers.get(0));
-        assertEquals("cancel", answers.get(1));
-        assertEquals("cancel", answers.get(2));
     }
 }
