@@ -30,7 +30,7 @@ public class Ronny_Redmond_HLVAdapter extends RecyclerView.Adapter<Ronny_Redmond
 
     /** What a tap on the row at position does. */
     void pick(int position) {
-        editor.callIntent1(position);
+        editor.setBackgroundImage(position);
     }
 
     @Override

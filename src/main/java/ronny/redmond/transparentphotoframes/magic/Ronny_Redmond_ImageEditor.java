@@ -403,7 +403,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 		                	// The blur always starts from maskbit[pos], the shaped but unblurred
 		                	// bitmap, so moving the slider back and forth never stacks blurs.
 		                	// Progress above 1 keeps the blur radius positive.
-		                	Bitmap b1 = siderBlurt(Ronny_Redmond_Util.maskbit[pos], progress);
+		                	Bitmap b1 = blurEdges(Ronny_Redmond_Util.maskbit[pos], progress);
 		                	img.setImageBitmap(b1);
 							// Saved per slot so currentView can restore this slider when the layer
 							// is selected again.
@@ -667,7 +667,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 		 
 		  // 50 and 0.5 match the starting progress of both sliders, so the sliders and the new
 		  // layer agree.
-		  Bitmap b1 = siderBlurt(bmp1, 50); 
+		  Bitmap b1 = blurEdges(bmp1, 50); 
 		  
 		
 		image.setImageBitmap(b1);
@@ -738,7 +738,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	 * fades out over about 50 px. The blur radius must be above zero, which the callers keep (50,
 	 * or slider progress above 1).
 	 */
-	public static Bitmap siderBlurt(Bitmap bm, int param) {
+	public static Bitmap blurEdges(Bitmap bm, int param) {
 		Bitmap bit = Bitmap.createBitmap(bm.getWidth(), bm.getHeight(),
 				bm.getConfig());
 		Canvas canvas = new Canvas(bit);
@@ -984,7 +984,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	 * Replaces the background with the asset at position in the Images folder, in the same order
 	 * the background adapter shows.
 	 */
-	public void callIntent1(int position) {
+	public void setBackgroundImage(int position) {
 		try {
 			is = getAssets().open("Images/" + imagList[position]);
 			bitmap = BitmapFactory.decodeStream(is);
@@ -1002,7 +1002,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 	 * original in bm[pos], so picking a new shape replaces the old one instead of cutting the cut
 	 * result again.
 	 */
-	public void callIntent2(int position) {
+	public void setShape(int position) {
 		if (view != null) {
             ImageView current_iv  = (ImageView) view;
 			Bitmap original = Ronny_Redmond_Util.bm[pos];

@@ -27,7 +27,7 @@ public class Ronny_Redmond_ShapAdapter extends RecyclerView.Adapter<Ronny_Redmon
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.callIntent2(holder.getAdapterPosition());
+                editor.setShape(holder.getAdapterPosition());
             }
         });
     }
