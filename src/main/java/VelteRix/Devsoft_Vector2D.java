@@ -15,8 +15,8 @@ public class Devsoft_Vector2D extends PointF {
 	public static float getAngle(Devsoft_Vector2D v1, Devsoft_Vector2D v2) {
 		v1.normalize();
 		v2.normalize();
-		double angle1 = Math.atan2((double)v2.y, (double)v2.x);
-		double angle2 = Math.atan2((double)v1.y, (double)v1.x);
+		double angle1 = Math.atan2(v2.y, v2.x);
+		double angle2 = Math.atan2(v1.y, v1.x);
 		return (float)((180 / Math.PI) * (angle1 - angle2 ));
 	}
 	public void normalize(){

@@ -408,8 +408,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 							// Saved per slot so currentView can restore this slider when the layer
 							// is selected again.
 							Ronny_Redmond_Util.seek[pos]=progress;
-							String s = Integer.valueOf(progress).toString();
-							txtno.setText(s+"%");
+							txtno.setText(progress + "%");
 						}
 					}
 				});
@@ -433,13 +432,12 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 						img = (ImageView) view;
 						
 						// Maps 0..100 onto alpha 0..1. For example, 75 gives 0.75.
-						float val = (float) progress / (float) 100;
+						float val = progress / 100f;
 					
 					if (img != null && progress>1) {
 						img.setAlpha(val);
 						Ronny_Redmond_Util.seek1[pos]=progress;
-						String s = Integer.valueOf(progress).toString();
-						txtnum.setText(s+"%");
+						txtnum.setText(progress + "%");
 					}
 					
 					}
@@ -582,7 +580,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 					int w=input.getWidth();
 					// The background is cleared to transparent before rendering, so the sticker
 					// bitmap holds only the text pixels. ARGB_8888 keeps that alpha.
-					input.setBackgroundColor(0);
+					input.setBackgroundColor(Color.TRANSPARENT);
 					// Uses the view's current laid-out size, and creating the bitmap requires both
 					// values to be nonzero.
 					Bitmap testB = Bitmap.createBitmap(w, h,Bitmap.Config.ARGB_8888);
@@ -671,7 +669,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 		  
 		
 		image.setImageBitmap(b1);
-		image.setAlpha((float) 0.5);
+		image.setAlpha(0.5f);
 		// The multi-touch listener lets the photo layer be dragged, scaled and rotated inside
 		// frameLayout.
 		image.setOnTouchListener(new Devsoft_MultiTouchListener());
@@ -955,7 +953,7 @@ public class Ronny_Redmond_ImageEditor extends Activity {
 					{
 						return;
 					}
-					StickerView stickerTemp = (StickerView) mViews.remove(position);
+					View stickerTemp = mViews.remove(position);
 					mViews.add(mViews.size(), stickerTemp);
 				}
 			});
